@@ -1,0 +1,22 @@
+import com.dmurph.tracking.AnalyticsConfigData;
+import com.dmurph.tracking.JGoogleAnalyticsTracker;
+import com.dmurph.tracking.JGoogleAnalyticsTracker.GoogleAnalyticsVersion;
+import com.install4j.api.actions.InstallAction;
+import com.install4j.api.context.InstallerContext;
+import com.install4j.runtime.installer.helper.Script;
+import com.install4j.runtime.util.PrimitiveWrapper;
+
+public class I4jScript_Internal_209 extends Script {
+	private static final long	serialVersionUID	= 1L;
+
+	@Override
+	protected Object evaluate(Object[] args) throws Exception {
+		return PrimitiveWrapper.wrap(eval((InstallerContext) args[0], (InstallAction) args[1]));
+	}
+
+	private boolean eval(InstallerContext context, InstallAction screen) throws Exception {
+		AnalyticsConfigData data = new AnalyticsConfigData("UA-XXXXXXXX-X");
+		context.setVariable("logger", new JGoogleAnalyticsTracker(data, GoogleAnalyticsVersion.V_4_7_2));
+		return true;
+	}
+}

@@ -1,0 +1,16 @@
+import com.install4j.api.context.InstallerContext;
+import com.install4j.runtime.installer.helper.Script;
+import com.install4j.runtime.util.PrimitiveWrapper;
+
+public class I4jScript_Internal_227 extends Script {
+	private static final long	serialVersionUID	= 1L;
+
+	@Override
+	protected Object evaluate(Object[] args) throws Exception {
+		return PrimitiveWrapper.wrap(eval((InstallerContext) args[0]));
+	}
+
+	private boolean eval(InstallerContext context) throws Exception {
+		return context.isConsole();
+	}
+}

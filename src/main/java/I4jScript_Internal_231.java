@@ -1,0 +1,18 @@
+import com.install4j.api.Util;
+import com.install4j.api.actions.InstallAction;
+import com.install4j.api.context.InstallerContext;
+import com.install4j.runtime.installer.helper.Script;
+import com.install4j.runtime.util.PrimitiveWrapper;
+
+public class I4jScript_Internal_231 extends Script {
+	private static final long	serialVersionUID	= 1L;
+
+	@Override
+	protected Object evaluate(Object[] args) throws Exception {
+		return PrimitiveWrapper.wrap(eval((InstallerContext) args[0], (InstallAction) args[1]));
+	}
+
+	private boolean eval(InstallerContext context, InstallAction screen) throws Exception {
+		return !Util.isWindows();
+	}
+}
