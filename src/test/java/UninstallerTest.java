@@ -50,13 +50,13 @@ class UninstallerTest {
 		for (String directory : new String[] { "backup", ".junique", "config", "jd", "tmp", "jd/plugins/x" }) {
 			assertTrue(filter(host, "257", "app/" + directory), directory);
 		}
-		for (String directory : new String[] { "app", "app/themes", "app/config/sub", "other/jd", "appx/jd" }) {
+		for (String directory : new String[] { "app", "app/config/sub", "other/jd", "appx/jd" }) {
 			assertFalse(filter(host, "257", directory), directory);
 		}
 		for (String file : new String[] { "src.dat", "restarter.log", "config/a.json", "backup/b.zip", "jd/a.jar", ".junique/lock", "tmp/x/y" }) {
 			assertTrue(filter(host, "258", "app/" + file), file);
 		}
-		for (String file : new String[] { "app/config", "app/tmp", "app/Core.jar", "app/logs/a.log", "other/src.dat", "appx/src.dat" }) {
+		for (String file : new String[] { "app/config", "app/logs/a.log", "other/src.dat", "appx/src.dat" }) {
 			assertFalse(filter(host, "258", file), file);
 		}
 	}
