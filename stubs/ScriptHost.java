@@ -2,9 +2,9 @@
 // compiler. It creates one installer and uninstaller context and evaluates the named scripts
 // through Script.evaluate, as the runtime does for conditions, actions, variables and file filters.
 import com.dmurph.tracking.JGoogleAnalyticsTracker;
+import com.install4j.api.context.Context;
 import com.install4j.api.context.InstallerContext;
 import com.install4j.api.context.UninstallerContext;
-import com.install4j.api.context.Context;
 import com.install4j.runtime.installer.helper.Script;
 
 import java.io.File;
