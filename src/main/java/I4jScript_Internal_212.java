@@ -17,7 +17,7 @@ public class I4jScript_Internal_212 extends Script {
 	}
 
 	private Object eval(InstallerContext context, InstallAction screen) throws Exception {
-		String url = "http://update.example/jdserv/InstallerInterface/getLatestInstallerUrl?";
+		String url = "https://update.example/jdserv/InstallerInterface/getLatestInstallerUrl?";
 		if (context.getVariable("webupdate") != null) {
 			url += "webupdate";
 			url += "&";

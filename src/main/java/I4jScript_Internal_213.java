@@ -15,7 +15,7 @@ public class I4jScript_Internal_213 extends Script {
 	}
 
 	private Object eval(InstallerContext context, InstallAction screen) throws Exception {
-		String result = new HTTP("Installer").get("http://update.example/jdserv/GeoDBInterface/getCountryCode");
+		String result = new HTTP("Installer").get("https://update.example/jdserv/GeoDBInterface/getCountryCode");
 		// a quoted two-character code; anything else counts as unknown
 		if (result.length() == 4) {
 			return result.substring(1, 3);

@@ -6,6 +6,7 @@ import com.install4j.runtime.util.PrimitiveWrapper;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
@@ -44,6 +45,19 @@ public class I4jScript_Internal_232 extends Script {
 			Process proc = pb.start();
 			BufferedReader ro = new BufferedReader(new InputStreamReader(proc.getInputStream()));
 			BufferedReader re = new BufferedReader(new InputStreamReader(proc.getErrorStream()));
+			Thread errors = new Thread(() -> {
+				try {
+					String line;
+					while ((line = re.readLine()) != null) {
+						Util.logInfo(screen, line);
+						System.err.println(line);
+					}
+					re.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			});
+			errors.start();
 			String line;
 
 			while ((line = ro.readLine()) != null) {
@@ -51,11 +65,7 @@ public class I4jScript_Internal_232 extends Script {
 				System.out.println(line);
 			}
 			ro.close();
-			while ((line = re.readLine()) != null) {
-				Util.logInfo(screen, line);
-				System.err.println(line);
-			}
-			re.close();
+			errors.join();
 
 			// wait for process to exit
 			proc.waitFor();

@@ -1,9 +1,8 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -14,21 +13,23 @@ import org.junit.jupiter.api.io.TempDir;
 
 class UpdateServerTest {
 	@TempDir
-	Path		dir;
-	HttpServer	server;
+	Path			dir;
+	ServerSocket	server;
 
 	private ScriptHost host(File table, String... options) throws Exception {
 		server = UpdateServer.start(0, table);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", "" + server.getLocalPort());
+		System.setProperty("javax.net.ssl.trustStore", "stubs/update.p12");
+		System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
 		return new ScriptHost(options);
 	}
 
 	@AfterEach
-	void stop() {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
-		server.stop(0);
+	void stop() throws Exception {
+		System.clearProperty("https.proxyHost");
+		System.clearProperty("https.proxyPort");
+		server.close();
 	}
 
 	@Test
@@ -38,7 +39,7 @@ class UpdateServerTest {
 		host.option("-Vwebupdate=41");
 		assertEquals("http://update.example/installer/unix.sh", host.run("update=I4jScript_Internal_212"));
 		assertEquals("http://update.example/installer/unix.sh", host.context.getVariable("update"));
-		String plan9 = Events.child(0, Arrays.asList("-Dhttp.proxyPort=" + server.getAddress().getPort(), "-Dos.name=Plan9"), "I4jScript_Internal_212");
+		String plan9 = Events.child(0, Arrays.asList("-Dhttps.proxyHost=127.0.0.1", "-Dhttps.proxyPort=" + server.getLocalPort(), "-Djavax.net.ssl.trustStore=stubs/update.p12", "-Djavax.net.ssl.trustStorePassword=changeit", "-Dos.name=Plan9"), "I4jScript_Internal_212");
 		assertTrue(plan9.contains("I4jScript_Internal_212: null"), plan9);
 	}
 
