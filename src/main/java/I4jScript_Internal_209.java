@@ -14,7 +14,7 @@ public class I4jScript_Internal_209 extends Script {
 		return PrimitiveWrapper.wrap(eval((InstallerContext) args[0], (InstallAction) args[1]));
 	}
 
-	private boolean eval(InstallerContext context, InstallAction screen) throws Exception {
+	private boolean eval(InstallerContext context, InstallAction action) throws Exception {
 		AnalyticsConfigData data = new AnalyticsConfigData("UA-XXXXXXXX-X");
 		context.setVariable("logger", new JGoogleAnalyticsTracker(data, GoogleAnalyticsVersion.V_4_7_2));
 		return true;

@@ -11,7 +11,7 @@ public class I4jScript_Internal_210 extends Script {
 		return PrimitiveWrapper.wrap(eval((InstallerContext) args[0], (InstallAction) args[1]));
 	}
 
-	private Object eval(InstallerContext context, InstallAction screen) throws Exception {
+	private Object eval(InstallerContext context, InstallAction action) throws Exception {
 		return System.currentTimeMillis();
 	}
 }

@@ -16,7 +16,7 @@ public class I4jScript_Internal_212 extends Script {
 		return PrimitiveWrapper.wrap(eval((InstallerContext) args[0], (InstallAction) args[1]));
 	}
 
-	private Object eval(InstallerContext context, InstallAction screen) throws Exception {
+	private Object eval(InstallerContext context, InstallAction action) throws Exception {
 		String url = "https://update.example/jdserv/InstallerInterface/getLatestInstallerUrl?";
 		if (context.getVariable("webupdate") != null) {
 			url += "webupdate";

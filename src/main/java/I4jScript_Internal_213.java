@@ -14,7 +14,7 @@ public class I4jScript_Internal_213 extends Script {
 		return PrimitiveWrapper.wrap(eval((InstallerContext) args[0], (InstallAction) args[1]));
 	}
 
-	private Object eval(InstallerContext context, InstallAction screen) throws Exception {
+	private Object eval(InstallerContext context, InstallAction action) throws Exception {
 		String result = new HTTP("Installer").get("https://update.example/jdserv/GeoDBInterface/getCountryCode");
 		// a quoted two-character code; anything else counts as unknown
 		if (result.length() == 4) {

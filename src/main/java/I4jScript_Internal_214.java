@@ -12,7 +12,7 @@ public class I4jScript_Internal_214 extends Script {
 		return null;
 	}
 
-	private void eval(InstallerContext context, InstallAction screen) throws Exception {
+	private void eval(InstallerContext context, InstallAction action) throws Exception {
 		((JGoogleAnalyticsTracker) context.getVariable("logger")).trackEvent("JDInstaller " + context.getCompilerVariable("revision") + " " + context.getCompilerVariable("ad") + " " + context.getCompilerVariable("src"), "reverted " + context.getVariable("state") + "");
 	}
 }

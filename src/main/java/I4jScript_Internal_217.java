@@ -11,7 +11,7 @@ public class I4jScript_Internal_217 extends Script {
 		return PrimitiveWrapper.wrap(eval((InstallerContext) args[0], (InstallAction) args[1]));
 	}
 
-	private boolean eval(InstallerContext context, InstallAction screen) throws Exception {
+	private boolean eval(InstallerContext context, InstallAction action) throws Exception {
 		return "null".equals((String) context.getVariable("bingIsInstalled"));
 	}
 }

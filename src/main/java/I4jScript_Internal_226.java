@@ -12,7 +12,7 @@ public class I4jScript_Internal_226 extends Script {
 		return PrimitiveWrapper.wrap(eval((InstallerContext) args[0], (InstallAction) args[1]));
 	}
 
-	private boolean eval(InstallerContext context, InstallAction screen) throws Exception {
+	private boolean eval(InstallerContext context, InstallAction action) throws Exception {
 		((JGoogleAnalyticsTracker) context.getVariable("logger")).trackEvent("JDInstaller " + context.getCompilerVariable("revision") + " " + context.getCompilerVariable("ad") + " " + context.getCompilerVariable("src"), "Selfupdate", (String) context.getVariable("update"));
 		return true;
 	}

@@ -13,7 +13,7 @@ public class I4jScript_Internal_228 extends Script {
 		return PrimitiveWrapper.wrap(eval((InstallerContext) args[0], (InstallAction) args[1]));
 	}
 
-	private boolean eval(InstallerContext context, InstallAction screen) throws Exception {
+	private boolean eval(InstallerContext context, InstallAction action) throws Exception {
 		File file = new File(((String) context.getVariable("sys.mediaDir")), ((String) context.getVariable("exe")));
 		file.delete();
 		return true;

@@ -13,7 +13,7 @@ public class I4jScript_Internal_229 extends Script {
 		return PrimitiveWrapper.wrap(eval((InstallerContext) args[0], (InstallAction) args[1]));
 	}
 
-	private boolean eval(InstallerContext context, InstallAction screen) throws Exception {
+	private boolean eval(InstallerContext context, InstallAction action) throws Exception {
 		System.out.println("\r\nSaved latest Installer to\r\n" + new File(((String) context.getVariable("sys.mediaDir")), ((String) context.getVariable("exe"))).getAbsolutePath());
 		System.out.println("Please use this new Setup File to install JDownloader");
 		System.out.println("Exit...");

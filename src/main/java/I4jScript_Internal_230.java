@@ -13,7 +13,7 @@ public class I4jScript_Internal_230 extends Script {
 		return PrimitiveWrapper.wrap(eval((InstallerContext) args[0], (InstallAction) args[1]));
 	}
 
-	private boolean eval(InstallerContext context, InstallAction screen) throws Exception {
+	private boolean eval(InstallerContext context, InstallAction action) throws Exception {
 		new File(((String) context.getVariable("sys.tempDir")) + "/" + ((String) context.getVariable("exe"))).setExecutable(true);
 		return true;
 	}

@@ -18,7 +18,7 @@ public class I4jScript_Internal_232 extends Script {
 		return PrimitiveWrapper.wrap(eval((InstallerContext) args[0], (InstallAction) args[1]));
 	}
 
-	private boolean eval(InstallerContext context, InstallAction screen) throws Exception {
+	private boolean eval(InstallerContext context, InstallAction action) throws Exception {
 
 		try {
 
@@ -49,7 +49,7 @@ public class I4jScript_Internal_232 extends Script {
 				try {
 					String line;
 					while ((line = re.readLine()) != null) {
-						Util.logInfo(screen, line);
+						Util.logInfo(action, line);
 						System.err.println(line);
 					}
 					re.close();
@@ -61,7 +61,7 @@ public class I4jScript_Internal_232 extends Script {
 			String line;
 
 			while ((line = ro.readLine()) != null) {
-				Util.logInfo(screen, line);
+				Util.logInfo(action, line);
 				System.out.println(line);
 			}
 			ro.close();
