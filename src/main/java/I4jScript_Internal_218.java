@@ -12,6 +12,6 @@ public class I4jScript_Internal_218 extends Script {
 	}
 
 	private boolean eval(InstallerContext context, InstallAction action) throws Exception {
-		return "null".equals((String) context.getVariable("bingIsInstalled"));
+		return "null".equals(context.getVariable("bingIsInstalled"));
 	}
 }

@@ -14,7 +14,7 @@ public class I4jScript_Internal_230 extends Script {
 	}
 
 	private boolean eval(InstallerContext context, InstallAction action) throws Exception {
-		new File(((String) context.getVariable("sys.tempDir")) + "/" + ((String) context.getVariable("exe"))).setExecutable(true);
+		new File(context.getVariable("sys.tempDir") + "/" + context.getVariable("exe")).setExecutable(true);
 		return true;
 	}
 }

@@ -24,14 +24,14 @@ public class I4jScript_Internal_232 extends Script {
 
 			// run the downloaded installer from the temp dir and mirror its output
 			ArrayList<String> args = new ArrayList<String>();
-			args.add(((String) context.getVariable("sys.tempDir")) + "/" + context.getVariable("exe"));
+			args.add(context.getVariable("sys.tempDir") + "/" + context.getVariable("exe"));
 
 			if (context.isUnattended()) {
 				args.add("-q");
 			}
 			// always use -console
 			args.add("-console");
-			if ((String) context.getVariable("sys.responseFile") != null) {
+			if (context.getVariable("sys.responseFile") != null) {
 				args.add("-varfile");
 				args.add((String) context.getVariable("sys.responseFile"));
 
